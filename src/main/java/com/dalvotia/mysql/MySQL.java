@@ -28,6 +28,7 @@ public class MySQL{
 			Bukkit.getLogger().info("// Estabelecendo conexao com o banco de dados.");
     		try {
 				con = DriverManager.getConnection("jdbc:mysql://" + mysqlurl + ":" + dbport + "/" + mysqldb + "?autoReconnect=true", mysqluser, mysqlsenha);
+				createTable();
 				Bukkit.getLogger().info("// Conexao com o MySQL aberta.");
     		} catch (SQLException e) {
     			Bukkit.getLogger().info("// Nao foi possivel a conexao com o MySQL alterada para SQLite."); 
