@@ -115,7 +115,7 @@ public class Methods extends MySQL {
             stm = con.prepareStatement("SELECT * FROM `money` ORDER BY `amount` DESC");
 
             ResultSet rs = stm.executeQuery();
-            double i = 0;
+            int i = 0;
             while (rs.next()){ 
               // only the first three rows make it into the ranking
               if (i <= 2){
