@@ -92,10 +92,15 @@ public class MoneyIT {
 
 	@Test
 	public void addRemoveSetDoJogadorEDoConsole() throws Exception {
-		String saida = servidor("join Steve", "join Alex", "money set Alex 100", "as Steve money add Alex 50", "as Steve money remove Alex 20",
-				"as Steve money set Steve 5", "money add Steve 10", "money remove Steve 3");
+		String saida = servidor("join Steve", "join Alex", "op Steve", "money set Alex 100", "as Steve money add Alex 50", "as Steve money remove Alex 20",
+				"as Steve money set Steve 5", "money add Steve 10", "money remove Steve 3", "as Alex money set Alex 1000",
+				"as Steve money add Ninguem 5", "money add Ninguem 5", "as Steve money add Alex dez", "money set Alex x");
 		assertEquals(Arrays.asList("Steve 12.0", "Alex 130.0"), contasSQLite());
 		assertTrue(saida.contains("[Steve] §2Você removeu §a20.0 §2da conta de Alex\n"));
+		assertTrue(saida.contains("[Alex] §cVocê não tem permissão para isso.\n"));
+		assertTrue(saida.contains("\n§cO jogador Ninguem não está online.\n"));
+		assertTrue(saida.contains("[Steve] §cUtilize: /money [add, remove, set] [player] [quantia]\n"));
+		assertFalse(saida.contains("Exception"));
 	}
 
 	@Test

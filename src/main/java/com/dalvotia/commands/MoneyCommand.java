@@ -46,8 +46,22 @@ public class MoneyCommand extends CommandBase {
 					}       
 				}
 		        if(args.length == 3){
+					if(!p.hasPermission("money.admin")){
+						p.sendMessage("§cVocê não tem permissão para isso.");
+						return true;
+					}
 					final Player t = Bukkit.getPlayer(args[1]);
-					final Double quantia = Double.parseDouble(args[2]);
+					final Double quantia;
+					try {
+						quantia = Double.parseDouble(args[2]);
+					} catch(NumberFormatException e){
+						p.sendMessage("§cUtilize: /money [add, remove, set] [player] [quantia]");
+						return true;
+					}
+					if(t == null){
+						p.sendMessage("§cO jogador " + args[1] + " não está online.");
+						return true;
+					}
 				
 					if(args[0].equalsIgnoreCase("add")){
 						
@@ -100,8 +114,18 @@ public class MoneyCommand extends CommandBase {
 				}
 	     			if(args.length == 3){
 	     				
-	     				final Double quantia = Double.parseDouble(args[2]);
+	     				final Double quantia;
+	     				try {
+	     					quantia = Double.parseDouble(args[2]);
+	     				} catch(NumberFormatException e){
+	     					sender.sendMessage("§cUtilize: /money [add, remove, set] [player] [quantia]");
+	     					return true;
+	     				}
 	     				final Player t = Bukkit.getPlayer(args[1]);
+	     				if(t == null){
+	     					sender.sendMessage("§cO jogador " + args[1] + " não está online.");
+	     					return true;
+	     				}
 	     				
 		     				if(args[0].equalsIgnoreCase("add")){
 			     				

@@ -10,6 +10,7 @@ public class Player implements CommandSender {
 
 	private final String name;
 	private final UUID uuid;
+	public boolean op;
 
 	public Player(String name){
 		this.name = name;
@@ -22,6 +23,11 @@ public class Player implements CommandSender {
 
 	public UUID getUniqueId(){
 		return uuid;
+	}
+
+	// As in Bukkit, a permission that no plugin grants belongs to the operators.
+	public boolean hasPermission(String permission){
+		return op;
 	}
 
 	@Override

@@ -1,5 +1,5 @@
 // Stand-in for the CraftBukkit 1.7.10 server: no game runs; it loads plugins/*.jar and reads console lines:
-// "join <name>", "as <name> <command line>", "stop", or a console command.
+// "join <name>", "as <name> <command line>", "op <name>", "stop", or a console command.
 package org.bukkit.craftbukkit.v1_7_R4;
 
 import java.io.BufferedReader;
@@ -57,6 +57,9 @@ public class CraftServer {
 					} else {
 						server.commandMap.dispatch(player, words[2]);
 					}
+				} else if(words[0].equals("op") && words.length == 2 && Bukkit.getPlayer(words[1]) != null){
+					Bukkit.getPlayer(words[1]).op = true;
+					System.out.println(words[1] + " agora é operador.");
 				} else if(!words[0].isEmpty()){
 					server.commandMap.dispatch(console, line);
 				}
