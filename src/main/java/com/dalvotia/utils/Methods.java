@@ -63,6 +63,7 @@ public class Methods extends MySQL {
             }
           } else {
             setPlayer(p, p.getUniqueId());
+            if(contains(p)) setMoney(p, amount);
           }
         
       }
@@ -95,6 +96,7 @@ public class Methods extends MySQL {
 			  setMoney(p, old + amount);
           } else {
             setPlayer(p, p.getUniqueId());
+            setMoney(p, amount);
           }
         
       }
@@ -105,6 +107,7 @@ public class Methods extends MySQL {
           setMoney(p, old - amount);
         } else{
           setPlayer(p, p.getUniqueId());
+          setMoney(p, -amount);
         }
       }
       
