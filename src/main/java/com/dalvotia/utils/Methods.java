@@ -25,7 +25,7 @@ public class Methods extends MySQL {
             stm.setDouble(3, 0);
 
             stm.executeUpdate();
-        } catch(SQLException localSQLException) {
+        } catch(SQLException e) {
 
         }
 		
@@ -43,7 +43,7 @@ public class Methods extends MySQL {
           }
          
           return true;
-        } catch (SQLException localSQLException) {
+        } catch (SQLException e) {
         	 
           }
         return false;
@@ -58,7 +58,7 @@ public class Methods extends MySQL {
               stm.setString(2, p.getUniqueId().toString());
   
               stm.executeUpdate();
-            }catch(SQLException localSQLException){
+            }catch(SQLException e){
             	Bukkit.getLogger().info("// Não foi possivel setar o money do player " + p.getName());
             }
           } else {
@@ -77,17 +77,17 @@ public class Methods extends MySQL {
         
                   ResultSet rs = stm.executeQuery();
                   if (!rs.next()){
-                    return 0.0D;
+                    return 0;
                   }
                   return rs.getDouble("amount");
 
-                } catch(SQLException localSQLException){
+                } catch(SQLException e){
                    
                   }
               } else {
                   setPlayer(p, p.getUniqueId());
               }
-          return 0.0D;
+          return 0;
         }
        
        public static void addMoney(Player p, double amount) {
@@ -126,7 +126,7 @@ public class Methods extends MySQL {
               tops.add("§7" + i + "º §2" + rs.getString("player") + ":§a "+rs.getDouble("amount")+" Money");
               }
             }
-          } catch (SQLException localSQLException){
+          } catch (SQLException e){
         	  Bukkit.getLogger().info("// Não foi possivel carregar o TopMoney.");
           }
         
