@@ -22,29 +22,29 @@ public class Loader {
 	
 	public void load() {
 
-		for (Class<?> classes : ClassGetter.getClassesForPackage(Main.getPlugin(), "com.dalvotia")) {
+		for (Class<?> clazz : ClassGetter.getClassesForPackage(Main.getPlugin(), "com.dalvotia")) {
 
 			try {
 
-				if (Listener.class.isAssignableFrom(classes)) {
+				if (Listener.class.isAssignableFrom(clazz)) {
 
-					Listener list = (Listener) classes.newInstance();
-					Bukkit.getPluginManager().registerEvents(list, Main.getPlugin());
+					Listener listener = (Listener) clazz.newInstance();
+					Bukkit.getPluginManager().registerEvents(listener, Main.getPlugin());
 
 				}
 
 			} catch (Exception e) {
 
 				e.printStackTrace();
-				Bukkit.getLogger().log(Level.WARNING, "Erro ao registrar a listener: " + classes.getSimpleName());
+				Bukkit.getLogger().log(Level.WARNING, "Erro ao registrar a listener: " + clazz.getSimpleName());
 
 			}
 
 			try {
 
-				if (CommandBase.class.isAssignableFrom(classes) && classes != CommandBase.class) {
+				if (CommandBase.class.isAssignableFrom(clazz) && clazz != CommandBase.class) {
 
-					CommandBase command = (CommandBase) classes.newInstance();
+					CommandBase command = (CommandBase) clazz.newInstance();
 					((CraftServer) Bukkit.getServer()).getCommandMap().register(command.getName(), command);
 
 				}
@@ -52,7 +52,7 @@ public class Loader {
 			} catch (Exception e) {
 
 				e.printStackTrace();
-				Bukkit.getLogger().log(Level.WARNING, "Erro ao registrar o comando " + classes.getSimpleName());
+				Bukkit.getLogger().log(Level.WARNING, "Erro ao registrar o comando " + clazz.getSimpleName());
 
 			}
 		}
