@@ -80,8 +80,7 @@ public class MySQL{
 	{
 		if(conn != null){
 			try {
-				Statement stmt;
-				stmt = conn.createStatement();
+				Statement stmt = conn.createStatement();
 				stmt.executeUpdate(sql);
 				stmt.close();
 			} catch (SQLException e) {
