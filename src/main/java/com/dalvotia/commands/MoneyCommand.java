@@ -32,8 +32,8 @@ public class MoneyCommand extends CommandBase {
 						
 						p.sendMessage("§6§l§m----§6§lMONEY TOP§6§l§m----");
 						List<String> top = Methods.getTops();
-						for(String mensagens : top){
-							p.sendMessage(mensagens);
+						for(String mensagem : top){
+							p.sendMessage(mensagem);
 						}
 						p.sendMessage("§6§l§m-----------------");
 						
@@ -98,8 +98,8 @@ public class MoneyCommand extends CommandBase {
 					
 					sender.sendMessage("§6§l§m----§6§lMONEY TOP§6§l§m----");
 					List<String> top = Methods.getTops();
-					for(String mensagens : top){
-						sender.sendMessage(mensagens);
+					for(String mensagem : top){
+						sender.sendMessage(mensagem);
 					}
 					sender.sendMessage("§6§l§m-----------------");
 					
